@@ -163,8 +163,8 @@ public class World implements Runnable {
      */
     // massiv soderzhit tejleiniy - kartinka
     /**
-     * Dividing a tile code by 100 gives its kind, and its last digit indexes a unit, so 305 means
-     * kind 3, entry 5 of mas_m.
+     * Dividing a tile code by 100 gives its kind, and its last two digits index a unit, so 315
+     * means kind 3, entry 15 of mas_m.
      */
     public int[][] mas_t = new int[40][40];
     // массив видимости - отображается на экране только если 1
@@ -5028,8 +5028,8 @@ if((((x1+1<=xlev)&(y1-1>=0))) &&(k[x1+1][y1-1]==m-1)) {				//vverkh vpravo
                if(mas_v[i][j]==1){
                // Only kinds 3 and 4 are counted, and only when the unit that tile points at still
                // has hits.
-               if ((mas_t[i][j] / 100) == 3&&(mas_m[mas_t[i][j] % 10].hits>0)) mvid++;
-               if ((mas_t[i][j] / 100) == 4&&(mas_s[mas_t[i][j] % 10].hits>0)) mvid++;
+               if ((mas_t[i][j] / 100) == 3&&(mas_m[mas_t[i][j] % 100].hits>0)) mvid++;
+               if ((mas_t[i][j] / 100) == 4&&(mas_s[mas_t[i][j] % 100].hits>0)) mvid++;
             }
          }
         }

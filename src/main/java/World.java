@@ -5069,9 +5069,10 @@ if((((x1+1<=xlev)&(y1-1>=0))) &&(k[x1+1][y1-1]==m-1)) {				//vverkh vpravo
                     Oldmas = Newmas-1;
                     Newmas = 0;
                 }
-                // At most ten targets fit, and only rows 0 to u start at -1.
+                // At most ten targets fit. Every row starts at -1, so the row after the last target
+                // is skipped below.
                 int st_p [][] = new int[10][2];
-                for (int i = 0; i <= u; i++){
+                for (int i = 0; i < 10; i++){
                     for (int j = 0; j <= 1; j++){st_p[i][j] = -1;}
                 }
                 int st_p1 = 0;

@@ -88,8 +88,9 @@ public class GameJobsTest {
 
 	@Test
 	public void settingsStoreTheSoundChoiceWhichTheSplashReadsAtTheNextStart() {
+		phone.keys('5');
 		for (int choice : new int[] { 1, 0 }) {
-			assertTrue(phone.keys('5').choose(1).current() instanceof Form);
+			assertTrue(phone.choose(1).current() instanceof Form);
 			phone.game.prop.choice.setSelectedIndex(choice, true);
 			phone.soft("Ok");
 			assertTrue(phone.current() instanceof Blockhouse.CommandList);
@@ -101,9 +102,6 @@ public class GameJobsTest {
 			Phone.paint(new Blockhouse.Zast(phone.game), 176, 220);
 			assertEquals(on, phone.game.sound);
 			assertEquals(on == 1, phone.game.p.getState() == Player.STARTED);
-			phone.game.menuList = new Blockhouse.CommandList(phone.game);
-			phone.display.setCurrent(new Blockhouse.Zast(phone.game));
-			phone.settle();
 		}
 	}
 

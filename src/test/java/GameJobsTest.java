@@ -41,10 +41,6 @@ public class GameJobsTest {
 		return Arrays.stream(screen).anyMatch(c -> c == colour);
 	}
 
-	static int chebyshev(Unit a, Unit b) {
-		return Math.max(Math.abs(a.xmas - b.xmas), Math.abs(a.ymas - b.ymas));
-	}
-
 	@Test
 	public void startOpensTheStoresDrawsTheLogoPlaysMusicAndAKeyLeadsToTheMenu() throws Exception {
 		assertTrue(phone.current() instanceof Blockhouse.Zast);
@@ -163,9 +159,7 @@ public class GameJobsTest {
 		Phone.store("lvl", 9);
 		phone.keys('5').choose(0);
 		for (int lev = 1; lev <= 10; lev++) {
-			phone.choose(lev - 1).keys(Phone.SOFT_RIGHT).keys('5');
-			World world = (World) Phone.get(phone.current(), "world");
-			Phone.waitFor("mission " + lev, () -> world.kflag > 0 && world.mas_v[world.mas_u[0].xmas][world.mas_u[0].ymas] == 1);
+			World world = phone.enter(lev);
 			assertEquals(size[lev - 1][0], world.xlev + 1);
 			assertEquals(size[lev - 1][1], world.ylev + 1);
 			for (int i = 0; i <= world.u; i++) {
@@ -292,7 +286,7 @@ public class GameJobsTest {
 	static int nearest(World world, Unit rat) {
 		int d = 99;
 		for (int i = 0; i <= world.u; i++) {
-			d = Math.min(d, chebyshev(rat, world.mas_u[i]));
+			d = Math.min(d, Phone.distance(rat, world.mas_u[i].xmas, world.mas_u[i].ymas));
 		}
 		return d;
 	}

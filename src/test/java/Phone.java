@@ -93,11 +93,19 @@ class Phone {
 
 	/** From the splash through the mission list and the briefing into mission lev's game. */
 	World play(int lev) {
-		keys('5').choose(0).choose(lev - 1);
-		soft("\u041d\u0430\u0447\u0430\u043b\u0438").keys('5');
+		return keys('5').choose(0).enter(lev);
+	}
+
+	/** From the mission list through the briefing into mission lev's game, once it is set up. */
+	World enter(int lev) {
+		choose(lev - 1).keys(SOFT_RIGHT).keys('5');
 		World world = (World) get(current(), "world");
-		waitFor("the mission's set-up", () -> world.kflag > 0 && world.mas_v[world.mas_u[0].xmas][world.mas_u[0].ymas] == 1);
+		waitFor("the set-up of mission " + lev, () -> world.kflag > 0 && world.mas_v[world.mas_u[0].xmas][world.mas_u[0].ymas] == 1);
 		return world;
+	}
+
+	static int distance(Unit unit, int x, int y) {
+		return Math.max(Math.abs(unit.xmas - x), Math.abs(unit.ymas - y));
 	}
 
 	/** What the current screen draws, as the host would draw it. */

@@ -45,9 +45,6 @@ public class RulesTest {
 		Phone.waitFor("the set-up", () -> world.kflag == 1 && world.mas_v[world.mas_u[0].xmas][world.mas_u[0].ymas] == 1);
 	}
 
-	static int distance(Unit a, int x, int y) {
-		return Math.max(Math.abs(a.xmas - x), Math.abs(a.ymas - y));
-	}
 
 	@Test
 	public void aSoldierReachesOdOverFiveRingsButNotThroughWalls() {
@@ -57,7 +54,7 @@ public class RulesTest {
 		world.OpredVid();
 		for (int x = 0; x <= 19; x++) {
 			for (int y = 0; y <= 19; y++) {
-				assertEquals(x + "," + y, distance(soldier, x, y) <= 2, world.mas_z[x][y] % 2 == 1);
+				assertEquals(x + "," + y, Phone.distance(soldier, x, y) <= 2, world.mas_z[x][y] % 2 == 1);
 			}
 		}
 		for (int y = 0; y <= 19; y++) {
@@ -247,7 +244,7 @@ public class RulesTest {
 			}
 			world.kflag = -1;
 			Phone.waitFor("the rats' turn", () -> world.kflag == 1);
-			assertEquals(1, distance(rat, 2, 2));
+			assertEquals(1, Phone.distance(rat, 2, 2));
 			for (int y = 1; y <= 3; y++) {
 				assertEquals(200, world.mas_t[4][y]);
 			}
@@ -277,7 +274,7 @@ public class RulesTest {
 		world.Vid_stitch(0);
 		assertEquals(3, (int) Phone.get(world, "st_vid"));
 		world.Stitch_hod(0);
-		assertEquals(1, distance(stitch, 5, 5));
+		assertEquals(1, Phone.distance(stitch, 5, 5));
 		assertEquals(0, world.mas_t[5][5]);
 		assertEquals(400, world.mas_t[stitch.xmas][stitch.ymas]);
 

@@ -267,6 +267,7 @@ public class GameJobsTest {
 
 	@Test
 	public void atTheEndOfTheTurnEveryRatComesNearerAndThePointsAreRestored() {
+		Phone.store("lvl", 9);
 		World world = phone.play(1);
 		int[] before = new int[world.m + 1];
 		for (int i = 0; i <= world.m; i++) {
@@ -280,6 +281,17 @@ public class GameJobsTest {
 		}
 		for (int i = 0; i <= world.u; i++) {
 			assertEquals(world.mas_u[i].od_baz, world.mas_u[i].od);
+		}
+
+		// Mission 10's map is the widest: its rats start far from every soldier. Its stitches would
+		// soon kill soldier 0 and end the mission, so he holds out here, and the frames run fast.
+		world.gogame = false;
+		World tenth = phone.keys('#').enter(10);
+		tenth.mas_u[0].hits = 10000;
+		Phone.set(tenth, "speed", 1);
+		for (int turn = 1; turn <= 3; turn++) {
+			phone.keys('1');
+			Phone.waitFor("the turn back in mission 10", () -> tenth.kflag > 0);
 		}
 	}
 

@@ -222,24 +222,25 @@ public class Blockhouse extends MIDlet {
 					// Следующий юнит
 					if (world.mouse == 4) {
 						// Steps through units cyclically, wrapping from u back to 0, and stops on
-						// the first one with hits above 0. The loop ends only if such a unit
-						// exists.
+						// the first one with hits above 0, or at once when soldier 0 is dead and
+						// the mission is lost.
 						do {
 							world.unitn++;
 							if (world.unitn > world.u)
 								world.unitn = 0;
-						} while (world.mas_u[world.unitn].hits <= 0);
+						} while (world.mas_u[world.unitn].hits <= 0 & world.mas_u[0].hits > 0);
 						for (int i = 0; i <= world.xlev; i++) {
 							for (int j = 0; j <= world.ylev; j++) {
 								// A mas_t cell holds a unit when value / 100 is 1, and value % 100
 								// is that unit's index. For example, 107 is unit 7. The view
-								// centres on the unit and the cursor is put one row below it.
+								// centres on the unit and the cursor is put one row below it,
+								// or on it in the last row.
 								if (world.mas_t[i][j] / 100 == 1
 										& world.mas_t[i][j] % 100 == world.unitn) {
 									world.xcenter = i;
 									world.ycenter = j;
 									world.xpricel = i;
-									world.ypricel = j + 1;
+									world.ypricel = Math.min(j + 1, world.ylev);
 								}
 							}
 						}
@@ -317,7 +318,7 @@ public class Blockhouse extends MIDlet {
 					if (world.unitn > world.u)
 						world.unitn = 0;
 
-				} while (world.mas_u[world.unitn].hits <= 0);
+				} while (world.mas_u[world.unitn].hits <= 0 & world.mas_u[0].hits > 0);
 
 				// Ищем координаты юнита
 				for (int i = 0; i <= world.xlev; i++) {
@@ -327,7 +328,7 @@ public class Blockhouse extends MIDlet {
 							world.xcenter = i;
 							world.ycenter = j;
 							world.xpricel = i;
-							world.ypricel = j + 1;
+							world.ypricel = Math.min(j + 1, world.ylev);
 						}
 					}
 				}
@@ -483,7 +484,11 @@ public class Blockhouse extends MIDlet {
 
 			try {
 				// A new looping MIDI player is created and prefetched on every repaint of this
-				// screen. Whether it plays depends on the stored sound setting read below.
+				// screen, and the one before it is closed. Whether it plays depends on the stored
+				// sound setting read below.
+				if (blockhouse.p != null) {
+					blockhouse.p.close();
+				}
 				blockhouse.p = Manager.createPlayer(getClass().getResourceAsStream("/50.mid"),
 						"audio/midi");
 				blockhouse.p.setLoopCount(-1);

@@ -1740,12 +1740,12 @@ public class World implements Runnable {
             mas_s[5].xmas = 16;
             mas_s[5].ymas = 4;
         }
-        // Level 8 is a 20 × 20 map with 4 units and 6 buildings.
+        // Level 8 is a 20 × 20 map with 4 units, 10 monsters and 6 buildings.
         if (lev == 8) {
             xlev = 19;
             ylev = 19;
             u = 3;
-            m = 16;
+            m = 9;
             s = 5;
             // юниты
             mas_u[0].typeu = 1;
@@ -3045,14 +3045,14 @@ public class World implements Runnable {
                         // если попадает на убитого юнита, переносим на следующего
                         if (mas_u[unitn].hits <= 0) {
                             // Selection moves cyclically to the next index with hits > 0, wrapping
-                            // from u back to 0. The search stops only on a live unit, so at least
-                            // one unit must still be alive here.
+                            // from u back to 0. It stops on a live unit, or at once when soldier 0
+                            // is dead: the mission is lost then, and every unit may be dead.
                             do {
                                 unitn++;
                                 if (unitn > u) {
                                     unitn = 0;
                                 }
-                            } while (mas_u[unitn].hits <= 0);
+                            } while ((mas_u[unitn].hits <= 0) & (mas_u[0].hits > 0));
                             // находим соответствующую юниту клетку на карте из массива mas_t
                             for (int k = 0; k <= xlev; k++) {
                                 for (int j = 0; j <= ylev; j++) {
@@ -3060,12 +3060,12 @@ public class World implements Runnable {
                                     // hold it, the last one scanned wins: the largest k, then the
                                     // largest j. If none does, the view keeps the crosshair set
                                     // above. The crosshair goes one cell further in y than the
-                                    // unit (ypricel = j + 1).
+                                    // unit, but no further than the last row ylev.
                                     if ((mas_t[k][j] / 100 == 1) & (mas_t[k][j] % 100 == unitn)) {
                                         xcenter = k;
                                         ycenter = j;
                                         xpricel = k;
-                                        ypricel = j + 1;
+                                        ypricel = Math.min(j + 1, ylev);
                                     }
                                 }
                             }
@@ -3133,13 +3133,13 @@ public class World implements Runnable {
                     // если попадает на убитого юнита, переносим на следующего
                     if (mas_u[unitn].hits <= 0) {
                         // Same cyclic search as after the monsters' turn: it wraps from u to 0 and
-                        // stops only on a unit with hits > 0.
+                        // stops on a unit with hits > 0, or once soldier 0 is dead.
                         do {
                             unitn++;
                             if (unitn > u) {
                                 unitn = 0;
                             }
-                        } while (mas_u[unitn].hits <= 0);
+                        } while ((mas_u[unitn].hits <= 0) & (mas_u[0].hits > 0));
                         // находим соответствующую юниту клетку на карте из массива mas_t
                         for (int k = 0; k <= xlev; k++) {
                             for (int j = 0; j <= ylev; j++) {
@@ -3147,7 +3147,7 @@ public class World implements Runnable {
                                     xcenter = k;
                                     ycenter = j;
                                     xpricel = k;
-                                    ypricel = j + 1;
+                                    ypricel = Math.min(j + 1, ylev);
                                 }
                             }
                         }
@@ -4148,7 +4148,6 @@ public class World implements Runnable {
 					}
 					if (OldFront[j][0] + 1 <= xlev
 							&& k[OldFront[j][0] + 1][OldFront[j][1]] == 99) {
-						mas_z[OldFront[j][0] + 1][OldFront[j][1]]++;
 						k[OldFront[j][0] + 1][OldFront[j][1]] = i;
 						NewFront[Newmas][0] = OldFront[j][0] + 1;
 						NewFront[Newmas][1] = OldFront[j][1];
@@ -4719,9 +4718,10 @@ public void Vistrel()
 		// equals max(|dx|,|dy|). 99 marks an unvisited cell.
 		int k[][]=new int[100][100]; //  MASSIV ,  gde khranitsia prizhak metki
 		
-		int NewFront[][] = new int[100][2];
+		// The wave crosses walls, so on a 40 × 40 map one ring can hold up to 152 cells.
+		int NewFront[][] = new int[160][2];
 		int Newmas=0;  
-		int OldFront[][] = new int[100][2];
+		int OldFront[][] = new int[160][2];
 		int Oldmas=0;    
 	       for(int i=0; i<=xlev; i++)
 	         for(int j=0; j<=ylev; j++)
@@ -5467,12 +5467,17 @@ if((((x1+1<=xlev)&(y1-1>=0))) &&(k[x1+1][y1-1]==m-1)) {				//vverkh vpravo
             // Numbers are digit runs and any other character ends one. Values fill a row left to
             // right; after xlev+1 values xi wraps to 0 and yi moves to the next row.
             while ((haveRead=is.read(buf, 0, 200))>0){
-	      String strRec = new String(buf);
+	      String strRec = new String(buf, 0, haveRead);
               for (cou=1; cou<=strRec.length(); cou++){
             String sRec=strRec.substring(cou-1,cou);
             // A ';' ends the level at once and copies the rows read so far. Anything after it is
             // ignored.
             if (sRec.equals(";")){
+                // A number right before the ';' is stored first, as any other character would.
+                if (!st.equals("")){
+                    if (yi<=ylev){mas2_z[xi][yi]=Integer.parseInt(st);}
+                    else{mas2_t[xi][yi-(ylev+1)]=Integer.parseInt(st);}
+                }
                 // Only cells 0..xlev by 0..ylev are copied, so cells outside that range keep
                 // whatever the previous level left in them.
                 for (int i=0;i<=xlev;i++){
@@ -5481,6 +5486,7 @@ if((((x1+1<=xlev)&(y1-1>=0))) &&(k[x1+1][y1-1]==m-1)) {				//vverkh vpravo
                         mas_t[i][j]=mas2_t[i][j];
                     }
                 }
+                is.close();
                 return;
             }
             if (sRec.equals("1")|sRec.equals("2")|sRec.equals("3")|sRec.equals("4")|sRec.equals("5")|sRec.equals("6")|sRec.equals("7")|sRec.equals("8")|sRec.equals("9")|sRec.equals("0")){st=st+sRec;}
@@ -5498,6 +5504,7 @@ if((((x1+1<=xlev)&(y1-1>=0))) &&(k[x1+1][y1-1]==m-1)) {				//vverkh vpravo
             }
           }
         }
+        is.close();
     } catch (IOException ioe){}
 
     // Reached when the stream ends with no ';'. The same copy is made, so a file without ';' still

@@ -50,6 +50,10 @@ public class GameJobsTest {
 		int centre = splash.getHeight() / 2 * splash.getWidth() + splash.getWidth() / 2;
 		assertEquals(Phone.colour("/logo.png"), screen[centre]);
 		assertEquals(Player.STARTED, phone.game.p.getState());
+		Player first = phone.game.p;
+		Phone.paint(splash, splash.getWidth(), splash.getHeight());
+		assertEquals(Player.CLOSED, first.getState());
+		assertEquals(Player.STARTED, phone.game.p.getState());
 
 		phone.keys('5');
 		assertTrue(phone.current() instanceof Blockhouse.CommandList);
@@ -166,9 +170,8 @@ public class GameJobsTest {
 				assertEquals(100 + i, world.mas_t[world.mas_u[i].xmas][world.mas_u[i].ymas]);
 			}
 			for (int i = 0; i <= world.m; i++) {
-				if (world.mas_m[i].hits > 0) {
-					assertEquals(300 + i, world.mas_t[world.mas_m[i].xmas][world.mas_m[i].ymas]);
-				}
+				assertTrue("rat " + i + " of mission " + lev, world.mas_m[i].hits > 0);
+				assertEquals(300 + i, world.mas_t[world.mas_m[i].xmas][world.mas_m[i].ymas]);
 			}
 			for (int i = 0; i <= world.s; i++) {
 				assertEquals(400 + i, world.mas_t[world.mas_s[i].xmas][world.mas_s[i].ymas]);
@@ -206,6 +209,17 @@ public class GameJobsTest {
 		assertEquals(4, world.xcenter);
 		assertEquals(4, world.xpricel);
 		assertEquals(3, world.ypricel);
+
+		// Mission 2's soldier 1 stands on the last row, 19: the crosshair stays on the map.
+		world.gogame = false;
+		Phone.store("lvl", 1);
+		World second = phone.keys('#').enter(2);
+		phone.keys('3', Phone.LEFT, Phone.SELECT);
+		assertEquals(1, second.unitn);
+		assertEquals(19, second.ypricel);
+		phone.keys('3', '9', '9', '9', '9');
+		assertEquals(1, second.unitn);
+		assertEquals(19, second.ypricel);
 	}
 
 	@Test

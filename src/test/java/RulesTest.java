@@ -95,6 +95,11 @@ public class RulesTest {
 		world.x2 = 4;
 		world.y2 = 5;
 		world.Dvig();
+		for (int x = 0; x <= 19; x++) {
+			for (int y = 0; y <= 19; y++) {
+				assertEquals("no reach mark at " + x + "," + y, 0, world.mas_z[x][y] % 2);
+			}
+		}
 		int n = 0;
 		while (world.sdvig[n][0] != -1) {
 			n++;
@@ -173,6 +178,17 @@ public class RulesTest {
 			assertEquals(0, world.ypopal);
 			assertEquals(9 - i, soldier.patron);
 		}
+
+		// On a map of mission 10's size, 40 × 30, a stitch 20 cells off in open ground.
+		world.xlev = 39;
+		world.ylev = 29;
+		put(world, world.mas_u, 0, 100, 0, 15);
+		put(world, world.mas_s, 0, 400, 20, 15);
+		world.xpricel = 20;
+		world.ypricel = 15;
+		world.Vistrel();
+		assertEquals(4, world.popal);
+		assertEquals(20, world.xpopal);
 	}
 
 	@Test
@@ -251,6 +267,14 @@ public class RulesTest {
 			assertTrue(soldier.hits + "", soldier.hits >= 100 - 2 * 24 && soldier.hits <= 100 - 2 * 15);
 			assertEquals(100, world.mas_u[0].hits);
 			assertEquals(30, rat.od);
+
+			// Soldier 0 has fallen and the rat kills the last one: the turn still comes back.
+			world.mas_u[0].hits = 0;
+			soldier.hits = 1;
+			world.monstr = 0;
+			world.kflag = -1;
+			Phone.waitFor("the turn back with every soldier dead", () -> world.kflag == 1);
+			assertTrue(soldier.hits <= 0);
 		} finally {
 			world.gogame = false;
 		}

@@ -362,14 +362,11 @@ public class Blockhouse extends MIDlet {
 					if (re.numRecords() > 0) {
 						ByteArrayInputStream bais = null;
 						DataInputStream dis = null;
-						String hits = null;
-						String name = null;
 						while (re.hasNextElement()) {
 							int id = re.nextRecordId();
 							byte[] record = blockhouse.recordStore_lev.getRecord(id);
 							bais = new ByteArrayInputStream(record);
 							dis = new DataInputStream(bais);
-							String str = new String(record);
 							try {
 								leve = Integer.parseInt(dis.readUTF());
 							} catch (IOException ioe) {
@@ -502,27 +499,22 @@ public class Blockhouse extends MIDlet {
 
 			// Читаем из БД свойство Sound
 
-			int numRecords = 0;
 			try {
 				RecordEnumeration re = blockhouse.recordStore.enumerateRecords(null, null,
 						false);
 				if (re.numRecords() > 0) {
 					ByteArrayInputStream bais = null;
 					DataInputStream dis = null;
-					String hits = null;
-					String name = null;
 					while (re.hasNextElement()) {
 						int id = re.nextRecordId();
 						byte[] record = blockhouse.recordStore.getRecord(id);
 						bais = new ByteArrayInputStream(record);
 						dis = new DataInputStream(bais);
-						String str = new String(record);
 						try {
 							blockhouse.sound = Integer.parseInt(dis.readUTF());
 						} catch (IOException ioe) {
 							ioe.printStackTrace();
 						}
-						numRecords++;
 					}
 				} else {
 					// An empty settings store means sound is on by default.
@@ -647,14 +639,11 @@ public class Blockhouse extends MIDlet {
 				if (re.numRecords() > 0) {
 					ByteArrayInputStream bais = null;
 					DataInputStream dis = null;
-					String hits = null;
-					String name = null;
 					while (re.hasNextElement()) {
 						int id = re.nextRecordId();
 						byte[] record = blockhouse.recordStore_lev.getRecord(id);
 						bais = new ByteArrayInputStream(record);
 						dis = new DataInputStream(bais);
-						String str = new String(record);
 						try {
 							leve = Integer.parseInt(dis.readUTF());
 						} catch (IOException ioe) {

@@ -3198,7 +3198,6 @@ public class World implements Runnable {
 		if((kflag>0)|(kflag==-5)){//полная отрисовка карты
 			x=xcenter-kolx/2;
 			y=ycenter-koly/2;
-			int idvig=-100,jdvig=-100;
 			g.setColor(1,31,13);
 			g.fillRect(0,0,gx,gy-24);
 			OpredVid();
@@ -4707,7 +4706,6 @@ public void Vistrel()
 		x1 = mas_u[unitn].xmas;
 		y1 = mas_u[unitn].ymas;
 		
-		int end_poisk=0;
 		for (int q=0; q<=99; q++)
 		{
 			sdvig[q][0] = -1;
@@ -5153,7 +5151,6 @@ if((((x1+1<=xlev)&(y1-1>=0))) &&(k[x1+1][y1-1]==m-1)) {				//vverkh vpravo
     void Stitch_hod(int sti){
         int f=0;
         int cli=0;//анимированный клип
-        int napr=-1;
         x2=-1;y2=-1;
         while ((x2==-1)&(f<25)){
             Random rand1 = new Random();
@@ -5361,7 +5358,6 @@ if((((x1+1<=xlev)&(y1-1>=0))) &&(k[x1+1][y1-1]==m-1)) {				//vverkh vpravo
     }//ход
 
     void Stitch_udar(int sti) {
-        int cli = 0;
         x1=mas_s[sti].xmas;y1=mas_s[sti].ymas;
 
         // x2 is left over from the last Stitch_hod call; -1 there means that move found nothing,

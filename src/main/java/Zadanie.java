@@ -76,7 +76,7 @@ public class Zadanie implements Runnable {
 		try {
 			obod = Image.createImage("/obod.png");
 			bukva = Image.createImage("/bukva.png");
-		} catch (java.io.IOException ioe) {
+		} catch (IOException ioe) {
 			// On failure the image stays null and is still drawn later.
 			System.out.println(ioe.getMessage());
 		}

@@ -37,4 +37,4 @@ public class Unit {
 
 	public int xmas = 0;
 	public int ymas = 0;
-};
+}

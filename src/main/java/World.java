@@ -102,7 +102,7 @@ public class World implements Runnable {
     public int udar;
     
     public int popal;
-    public int xpopal;;
+    public int xpopal;
     public int ypopal;
 
     // клетки монстра, для движения
@@ -2707,19 +2707,19 @@ public class World implements Runnable {
             if ((mas_t[mas_u[ia].xmas][mas_u[ia].ymas] != 100 + ia) & (mas_u[ia].hits > 0)) {
                 mas_t[mas_u[ia].xmas][mas_u[ia].ymas] = 100 + ia;
             }
-        };
+        }
         // монстры на поле
         for (int ia = 0; ia <= m; ia++) {
             if ((mas_t[mas_m[ia].xmas][mas_m[ia].ymas] != 300 + ia) & (mas_m[ia].hits > 0)) {
                 mas_t[mas_m[ia].xmas][mas_m[ia].ymas] = 300 + ia;
             }
-        };
+        }
         // строения на поле
         for (int ia = 0; ia <= s; ia++) {
             if ((mas_t[mas_s[ia].xmas][mas_s[ia].ymas] != 400 + ia) & (mas_s[ia].hits > 0)) {
                 mas_t[mas_s[ia].xmas][mas_s[ia].ymas] = 400 + ia;
             }
-        };
+        }
 
         // Visibility is first computed only after every piece is on mas_t.
         Vidimost();
@@ -2885,13 +2885,13 @@ public class World implements Runnable {
                         if ((mas_t[mas_m[ia].xmas][mas_m[ia].ymas] != 300 + ia) & (mas_m[ia].hits > 0)) {
                             mas_t[mas_m[ia].xmas][mas_m[ia].ymas] = 300 + ia;
                         }
-                    };
+                    }
                     // строения на поле
                     for (int ia = 0; ia <= s; ia++) {
                         if ((mas_t[mas_s[ia].xmas][mas_s[ia].ymas] != 400 + ia) & (mas_s[ia].hits > 0)) {
                             mas_t[mas_s[ia].xmas][mas_s[ia].ymas] = 400 + ia;
                         }
-                    };
+                    }
                 }
                 // двигаем очередного зверя, пока у него не закончатся ДЕ
                 if (mas_m[monstr].hits > 0) {
@@ -2922,42 +2922,42 @@ public class World implements Runnable {
                             if (mas_t[x1 + 1][y1] / 100 == 1) {
                                 fl = 60;
                             }
-                        };
+                        }
                         if (x1 - 1 >= 0) {
                             if (mas_t[x1 - 1][y1] / 100 == 1) {
                                 fl = 40;
                             }
-                        };
+                        }
                         if (y1 + 1 <= ylev) {
                             if (mas_t[x1][y1 + 1] / 100 == 1) {
                                 fl = 0;
                             }
-                        };
+                        }
                         if (y1 - 1 >= 0) {
                             if (mas_t[x1][y1 - 1] / 100 == 1) {
                                 fl = 20;
                             }
-                        };
+                        }
                         if ((x1 + 1 <= xlev) & (y1 + 1 <= ylev)) {
                             if (mas_t[x1 + 1][y1 + 1] / 100 == 1) {
                                 fl = 140;
                             }
-                        };
+                        }
                         if ((x1 - 1 >= 0) & (y1 - 1 >= 0)) {
                             if (mas_t[x1 - 1][y1 - 1] / 100 == 1) {
                                 fl = 80;
                             }
-                        };
+                        }
                         if ((x1 - 1 >= 0) & (y1 + 1 <= ylev)) {
                             if (mas_t[x1 - 1][y1 + 1] / 100 == 1) {
                                 fl = 120;
                             }
-                        };
+                        }
                         if ((x1 + 1 <= xlev) & (y1 - 1 >= 0)) {
                             if (mas_t[x1 + 1][y1 - 1] / 100 == 1) {
                                 fl = 100;
                             }
-                        };
+                        }
                         // fl stays -1 when no unit is next to the monster. Otherwise it carries
                         // the bite direction passed to Ukus, and the screen first centres on the
                         // biting monster.
@@ -3004,13 +3004,13 @@ public class World implements Runnable {
                         if ((mas_t[mas_m[ia].xmas][mas_m[ia].ymas] != 300 + ia) & (mas_m[ia].hits > 0)) {
                             mas_t[mas_m[ia].xmas][mas_m[ia].ymas] = 300 + ia;
                         }
-                    };
+                    }
                     // строения на поле
                     for (int ia = 0; ia <= s; ia++) {
                         if ((mas_t[mas_s[ia].xmas][mas_s[ia].ymas] != 400 + ia) & (mas_s[ia].hits > 0)) {
                             mas_t[mas_s[ia].xmas][mas_s[ia].ymas] = 400 + ia;
                         }
-                    };
+                    }
                     // закончили, восстанавливаем ОД юнитов
                     for (int i = 0; i <= u; i++) {
                         // Points are reset to od_baz, not added to, so unspent points do not carry

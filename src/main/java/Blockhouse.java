@@ -833,8 +833,8 @@ public class Blockhouse extends MIDlet {
 		private int gx;
 		private int gy;
 
-		private Command back;
-		private Command beg;
+		private Command start;
+		private Command repeat;
 		Zadanie zadanie;
 
 		Graphics g;
@@ -850,10 +850,10 @@ public class Blockhouse extends MIDlet {
 			x = 0;
 			y = 0;
 
-			beg = new Command("\u041f\u043e\u0432\u0442\u043e\u0440", Command.SCREEN, 2);
-			back = new Command("\u041d\u0430\u0447\u0430\u043b\u0438", Command.SCREEN, 1);
-			addCommand(beg);
-			addCommand(back);
+			repeat = new Command("\u041f\u043e\u0432\u0442\u043e\u0440", Command.SCREEN, 2);
+			start = new Command("\u041d\u0430\u0447\u0430\u043b\u0438", Command.SCREEN, 1);
+			addCommand(repeat);
+			addCommand(start);
 			setCommandListener(this);
 
 			if (zadanie != null) {
@@ -877,13 +877,13 @@ public class Blockhouse extends MIDlet {
 
 		public void commandAction(Command c, Displayable displayable) {
 
-			if (c == back) {
+			if (c == start) {
 				blockhouse.loadgame = new LoadGame(blockhouse);
 				blockhouse.display.setCurrent(blockhouse.loadgame);
 			}
 			// Restart the briefing: stop the running Zadanie loop, wait 400 ms so its thread can
 			// see gogame false and exit, then run the same object on a new thread.
-			if (c == beg) {
+			if (c == repeat) {
 				zadanie.gogame = false;
 				try {
 					Thread.sleep(400);

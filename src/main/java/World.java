@@ -3360,64 +3360,64 @@ public class World implements Runnable {
 					// xdvig 1..6 is the step, and frames 15/30/45 repeat for steps 4..6. Example:
 					// ydvig 132 (right) with xdvig 6 shifts the sprite 18 px and shows frame 45.
 					if(idvig>=0){
-						int qqx=0;
+						int cli=0;
 						if(ydvig==132){
-							if((xdvig==1)|(xdvig==4)){qqx=15;}
-							else if((xdvig==2)|(xdvig==5)){qqx=30;}
-							else if((xdvig==3)|(xdvig==6)){qqx=45;}
+							if((xdvig==1)|(xdvig==4)){cli=15;}
+							else if((xdvig==2)|(xdvig==5)){cli=30;}
+							else if((xdvig==3)|(xdvig==6)){cli=45;}
 							g.setClip(idvig+2+xdvig*3, jdvig-7, 14, 22);
-							g.drawImage(soldat,idvig+2+xdvig*3-qqx,jdvig-7-ydvig,20);
+							g.drawImage(soldat,idvig+2+xdvig*3-cli,jdvig-7-ydvig,20);
 						}
 						if(ydvig==154){
-							if((xdvig==1)|(xdvig==4)){qqx=15;}
-							else if((xdvig==2)|(xdvig==5)){qqx=30;}
-							else if((xdvig==3)|(xdvig==6)){qqx=45;}
+							if((xdvig==1)|(xdvig==4)){cli=15;}
+							else if((xdvig==2)|(xdvig==5)){cli=30;}
+							else if((xdvig==3)|(xdvig==6)){cli=45;}
 							g.setClip(idvig+2-xdvig*3, jdvig-7, 14, 22);
-							g.drawImage(soldat,idvig+2-xdvig*3-qqx,jdvig-7-ydvig,20);
+							g.drawImage(soldat,idvig+2-xdvig*3-cli,jdvig-7-ydvig,20);
 						}
 						if(ydvig==0){
-							if((xdvig==1)|(xdvig==4)){qqx=15;}
-							else if((xdvig==2)|(xdvig==5)){qqx=30;}
-							else if((xdvig==3)|(xdvig==6)){qqx=45;}
+							if((xdvig==1)|(xdvig==4)){cli=15;}
+							else if((xdvig==2)|(xdvig==5)){cli=30;}
+							else if((xdvig==3)|(xdvig==6)){cli=45;}
 							g.setClip(idvig+2, jdvig-7-xdvig*2, 15, 22);
-							g.drawImage(soldat,idvig+2-qqx,jdvig-7-xdvig*2-ydvig,20);
+							g.drawImage(soldat,idvig+2-cli,jdvig-7-xdvig*2-ydvig,20);
 						}
 						if(ydvig==22){
-							if((xdvig==1)|(xdvig==4)){qqx=15;}
-							else if((xdvig==2)|(xdvig==5)){qqx=30;}
-							else if((xdvig==3)|(xdvig==6)){qqx=45;}
+							if((xdvig==1)|(xdvig==4)){cli=15;}
+							else if((xdvig==2)|(xdvig==5)){cli=30;}
+							else if((xdvig==3)|(xdvig==6)){cli=45;}
 							g.setClip(idvig+2, jdvig-7+xdvig*2, 15, 22);
-							g.drawImage(soldat,idvig+2-qqx,jdvig-7+xdvig*2-ydvig,20);
+							g.drawImage(soldat,idvig+2-cli,jdvig-7+xdvig*2-ydvig,20);
 						}
 						// The diagonals 44 and 110 use frames 13/27/42, not 15/30/45.
 						if(ydvig==44){
-							if((xdvig==1)|(xdvig==4)){qqx=13;}
-							else if((xdvig==2)|(xdvig==5)){qqx=27;}
-							else if((xdvig==3)|(xdvig==6)){qqx=42;}
+							if((xdvig==1)|(xdvig==4)){cli=13;}
+							else if((xdvig==2)|(xdvig==5)){cli=27;}
+							else if((xdvig==3)|(xdvig==6)){cli=42;}
 							g.setClip(idvig+2+xdvig*3, jdvig-7-xdvig*2, 14, 22);
-							g.drawImage(soldat,idvig+2+xdvig*3-qqx,jdvig-7-xdvig*2-ydvig,20);
+							g.drawImage(soldat,idvig+2+xdvig*3-cli,jdvig-7-xdvig*2-ydvig,20);
 						}
 						if(ydvig==66){
-							if((xdvig==1)|(xdvig==4)){qqx=15;}
-							else if((xdvig==2)|(xdvig==5)){qqx=30;}
-							else if((xdvig==3)|(xdvig==6)){qqx=45;}
+							if((xdvig==1)|(xdvig==4)){cli=15;}
+							else if((xdvig==2)|(xdvig==5)){cli=30;}
+							else if((xdvig==3)|(xdvig==6)){cli=45;}
 							g.setClip(idvig+2-xdvig*3, jdvig-7-xdvig*2, 14, 22);
-							g.drawImage(soldat,idvig+2-xdvig*3-qqx,jdvig-7-xdvig*2-ydvig,20);	
+							g.drawImage(soldat,idvig+2-xdvig*3-cli,jdvig-7-xdvig*2-ydvig,20);	
 						}
 						if(ydvig==110){
-							if((xdvig==1)|(xdvig==4)){qqx=13;}
-							else if((xdvig==2)|(xdvig==5)){qqx=27;}
-							else if((xdvig==3)|(xdvig==6)){qqx=42;}
+							if((xdvig==1)|(xdvig==4)){cli=13;}
+							else if((xdvig==2)|(xdvig==5)){cli=27;}
+							else if((xdvig==3)|(xdvig==6)){cli=42;}
 							g.setClip(idvig+2-xdvig*3, jdvig-7+xdvig*2, 14, 22);
-							g.drawImage(soldat,idvig+2-xdvig*3-qqx,jdvig-7+xdvig*2-ydvig,20);	
+							g.drawImage(soldat,idvig+2-xdvig*3-cli,jdvig-7+xdvig*2-ydvig,20);	
 						}
 
 						if(ydvig==88){
-							if((xdvig==1)|(xdvig==4)){qqx=15;}
-							else if((xdvig==2)|(xdvig==5)){qqx=30;}
-							else if((xdvig==3)|(xdvig==6)){qqx=45;}
+							if((xdvig==1)|(xdvig==4)){cli=15;}
+							else if((xdvig==2)|(xdvig==5)){cli=30;}
+							else if((xdvig==3)|(xdvig==6)){cli=45;}
 							g.setClip(idvig+2+xdvig*3, jdvig-7+xdvig*2, 14, 22);
-							g.drawImage(soldat,idvig+2+xdvig*3-qqx,jdvig-7+xdvig*2-ydvig,20);
+							g.drawImage(soldat,idvig+2+xdvig*3-cli,jdvig-7+xdvig*2-ydvig,20);
 						}
 					}
 				}
@@ -3503,12 +3503,12 @@ public class World implements Runnable {
 					}
 					x++;
 					if(((idvig>=0)&(x>=0)&(x<=xlev)&(y>=0)&(y<=ylev))&&(mas_v[x][y]==1)){
-						int qqx=0;
+						int cli=0;
 						// Odd kris_hod shows the rat's second frame, 20 px to the right in krisa.
-						if((kris_hod==0)|(kris_hod==2)){qqx=0;}
-						else if((kris_hod==1)|(kris_hod==3)){qqx=20;}
+						if((kris_hod==0)|(kris_hod==2)){cli=0;}
+						else if((kris_hod==1)|(kris_hod==3)){cli=20;}
 						g.setClip(idvig+kris_x,jdvig-5+kris_y,20,20);
-						g.drawImage(krisa,idvig+kris_x-qqx,jdvig+kris_y-5-mas_m[monstr].yclip,20);
+						g.drawImage(krisa,idvig+kris_x-cli,jdvig+kris_y-5-mas_m[monstr].yclip,20);
 						if(udar>0){
 							g.setClip(idvig+xudar-14,jdvig+yudar-9,14,9);
 							g.drawImage(cifr,idvig+xudar-14-60,jdvig+yudar-9,20);
@@ -3601,18 +3601,18 @@ public class World implements Runnable {
 					}
 					x++;
 					if((idvig>=0)&(x>=0)&(x<=xlev)&(y>=0)&(y<=ylev)){
-						int qqx=0;
-						if((kris_hod==0)|(kris_hod==2)){qqx=0;}
-						else if((kris_hod==1)|(kris_hod==3)){qqx=15;}
+						int cli=0;
+						if((kris_hod==0)|(kris_hod==2)){cli=0;}
+						else if((kris_hod==1)|(kris_hod==3)){cli=15;}
 						g.setClip(idvig+kris_x,jdvig-7+kris_y,15,22);
 						if(mas_s[stit].typeu==4){
-							g.drawImage(stitch,idvig+kris_x-qqx,jdvig-7-mas_s[stit].yclip+kris_y,20);
+							g.drawImage(stitch,idvig+kris_x-cli,jdvig-7-mas_s[stit].yclip+kris_y,20);
 						}
 						if(mas_s[stit].typeu==5){
-							g.drawImage(stitch1,idvig+kris_x-qqx,jdvig-7-mas_s[stit].yclip+kris_y,20);
+							g.drawImage(stitch1,idvig+kris_x-cli,jdvig-7-mas_s[stit].yclip+kris_y,20);
 						}
 						if(mas_s[stit].typeu==6){
-							g.drawImage(stitch2,idvig+kris_x-qqx,jdvig-7-mas_s[stit].yclip+kris_y,20);
+							g.drawImage(stitch2,idvig+kris_x-cli,jdvig-7-mas_s[stit].yclip+kris_y,20);
 						}
 					}
 				}
@@ -3657,10 +3657,10 @@ public class World implements Runnable {
 				// the facing: 0 top, 22 bottom, 44 top-right, 66 top-left, 88 bottom-right, 110
 				// bottom-left, 132 right, 154 left. ogon frames are 9 px wide in that order from
 				// top to bottom-left (0..63).
-				int asd=kris_hod%2;
-				if((kflag==-5)&((asd==1))&(x<=xlev)&(x>=0)&(y<=ylev)&(y>=0)){
-					int masd=mas_t[x][y]%100;
-					if(((mas_t[x][y]/100)==1)&(masd==unitn)){
+				int vspyshka=kris_hod%2;
+				if((kflag==-5)&((vspyshka==1))&(x<=xlev)&(x>=0)&(y<=ylev)&(y>=0)){
+					int nomer=mas_t[x][y]%100;
+					if(((mas_t[x][y]/100)==1)&(nomer==unitn)){
 						if(mas_u[unitn].xclip<60){
 							if(mas_u[unitn].yclip==0){
 								//top
@@ -3807,20 +3807,20 @@ public class World implements Runnable {
 				}
 				// Damage is subtracted here, inside paint, on every call where kflag is -5,
 				// kris_hod is even and not 2, and the target still has hits above 0. Once a target
-				// reaches 0, mm becomes 0, so neither the number nor any further subtraction
+				// reaches 0, hits becomes 0, so neither the number nor any further subtraction
 				// happens.
 				if((kflag==-5)&(kris_hod%2==0)&(kris_hod!=2)&(x<=xlev)&(x>=0)&(y<=ylev)&(y>=0)&(x==xpopal)&(y==ypopal)){
-					int mm=0;
+					int hits=0;
 					if(mas_t[x][y]/100==1){
-						mm=mas_u[mas_t[x][y]%100].hits;
+						hits=mas_u[mas_t[x][y]%100].hits;
 					}
 					else if(mas_t[x][y]/100==3){
-						mm=mas_m[mas_t[x][y]%100].hits;
+						hits=mas_m[mas_t[x][y]%100].hits;
 					}
 					else if(mas_t[x][y]/100==4){
-						mm=mas_s[mas_t[x][y]%100].hits;
+						hits=mas_s[mas_t[x][y]%100].hits;
 					}
-					if((udar>0)&(mm>0)){
+					if((udar>0)&(hits>0)){
 						g.setClip(i+14,j-9,14,9);
 						g.drawImage(cifr,i+14-60,j-9,20);
 						if(udar/10!=0){ 
@@ -4853,7 +4853,7 @@ if((((x1+1<=xlev)&(y1-1>=0))) &&(k[x1+1][y1-1]==m-1)) {				//vverkh vpravo
         }
 	
         
-        int ass=1;
+        int kletka=1;
         xpopal = -1;
         ypopal = -1;
         
@@ -4862,28 +4862,28 @@ if((((x1+1<=xlev)&(y1-1>=0))) &&(k[x1+1][y1-1]==m-1)) {				//vverkh vpravo
         // -1.
         do{
         	
-        	if((mas_t[sdvig[ass][0]][sdvig[ass][1]]/100)==2)
+        	if((mas_t[sdvig[kletka][0]][sdvig[kletka][1]]/100)==2)
         	{popal = 2;
-        	xpopal = sdvig[ass][0];
-            ypopal = sdvig[ass][1];
+        	xpopal = sdvig[kletka][0];
+            ypopal = sdvig[kletka][1];
         	break;}							///   stena
-        	if((mas_t[sdvig[ass][0]][sdvig[ass][1]]/100)==1)
+        	if((mas_t[sdvig[kletka][0]][sdvig[kletka][1]]/100)==1)
         	{popal = 1;
-        	xpopal = sdvig[ass][0];
-            ypopal = sdvig[ass][1];
+        	xpopal = sdvig[kletka][0];
+            ypopal = sdvig[kletka][1];
         	break;}
-        	if((mas_t[sdvig[ass][0]][sdvig[ass][1]]/100)==3)
+        	if((mas_t[sdvig[kletka][0]][sdvig[kletka][1]]/100)==3)
         	{popal = 3;
-        	xpopal = sdvig[ass][0];
-            ypopal = sdvig[ass][1];
+        	xpopal = sdvig[kletka][0];
+            ypopal = sdvig[kletka][1];
         	break;}							///   monstr
-        	if((mas_t[sdvig[ass][0]][sdvig[ass][1]]/100)==4)
+        	if((mas_t[sdvig[kletka][0]][sdvig[kletka][1]]/100)==4)
         	{popal = 4;
-        	xpopal = sdvig[ass][0];
-            ypopal = sdvig[ass][1];
+        	xpopal = sdvig[kletka][0];
+            ypopal = sdvig[kletka][1];
         	break;}
-        	ass++;
-        	}while(sdvig[ass][0]!=-1);
+        	kletka++;
+        	}while(sdvig[kletka][0]!=-1);
 	
 	
 	
@@ -5123,20 +5123,20 @@ if((((x1+1<=xlev)&(y1-1>=0))) &&(k[x1+1][y1-1]==m-1)) {				//vverkh vpravo
                                 y2 = k2;
                             }
                         }
-                        int qqq = 0;
-                        while (sdvig[qqq][0] != -1)
+                        int kletka = 0;
+                        while (sdvig[kletka][0] != -1)
                         {
                             // The start cell is part of the route, so it is checked as well.
-                            if ((mas_t[sdvig[qqq][0]][sdvig[qqq][1]] / 100) == 2) st_vid = 3;
-                            qqq++;
+                            if ((mas_t[sdvig[kletka][0]][sdvig[kletka][1]] / 100) == 2) st_vid = 3;
+                            kletka++;
                         }
                         if (st_vid == 1)
                         {
                             st_vid = 2;
                             // The target goes right after the route, at the index equal to its
                             // distance.
-                            sdvig[qqq][0] = st_p[kolvo_pers][0];
-                            sdvig[qqq][1] = st_p[kolvo_pers][1];
+                            sdvig[kletka][0] = st_p[kolvo_pers][0];
+                            sdvig[kletka][1] = st_p[kolvo_pers][1];
                             x2 = st_p[kolvo_pers][0];
                             y2 = st_p[kolvo_pers][1];
                         }

@@ -3219,7 +3219,7 @@ public class World implements Runnable {
 						if(mas_z[x][y]==5){xclip=0;yclip=30;}
 					}
 					g.setClip(i , j, 20, 15);
-					g.drawImage(loka,i-xclip,j-yclip,20);
+					g.drawImage(loka,i-xclip,j-yclip,Graphics.LEFT | Graphics.TOP);
 					// The && has to stay: the bitwise & used elsewhere evaluates both sides, so
 					// here it would index mas_t with x or y outside 0..39.
 					if(((x>=0)&(y>=0)&(x<=xlev)&(y<=ylev))&&(mas_t[x][y]>99)){
@@ -3229,11 +3229,11 @@ public class World implements Runnable {
 							// up they are 20 px wide, and 80 is the frame given to a dead soldier.
 							if(mas_u[sx].xclip<60){
 								g.setClip(i+2,j-7,15,22);
-								g.drawImage(soldat,i+2-mas_u[sx].xclip,j-7-mas_u[sx].yclip,20);
+								g.drawImage(soldat,i+2-mas_u[sx].xclip,j-7-mas_u[sx].yclip,Graphics.LEFT | Graphics.TOP);
 							}								
 							else{
 								g.setClip(i,j-7,20,22);
-								g.drawImage(soldat,i-mas_u[sx].xclip,j-7-mas_u[sx].yclip,20);
+								g.drawImage(soldat,i-mas_u[sx].xclip,j-7-mas_u[sx].yclip,Graphics.LEFT | Graphics.TOP);
 							}
 						}
 						// Marker codes 200..211 pick frames from labuda. Taller objects use codes
@@ -3241,31 +3241,31 @@ public class World implements Runnable {
 						if(((mas_t[x][y]/100)==2)&((mas_t[x][y]%100)<=11)){//объект карты
 							int sx=mas_t[x][y]%100;
 							g.setClip(i,j-14,20,29);
-							g.drawImage(labuda,i-sx*20,j-14,20);
+							g.drawImage(labuda,i-sx*20,j-14,Graphics.LEFT | Graphics.TOP);
 						}
 						if(((mas_t[x][y]/100)==2)&((mas_t[x][y]%100)>11)){//высокий объект карты
 							int sx=mas_t[x][y]%100-20;
 							g.setClip(i,j-25,20,50);
-							g.drawImage(labuda2,i-sx*20,j-25,20);
+							g.drawImage(labuda2,i-sx*20,j-25,Graphics.LEFT | Graphics.TOP);
 						}
 						// Rats and stitches are only drawn on cells where mas_v is 1. Soldiers and
 						// map objects are always drawn.
 						if(((mas_t[x][y]/100)==3)&(mas_v[x][y]==1)){//крыса
 							int sx=mas_t[x][y]%100;
 							g.setClip(i,j-5,20,20);
-							g.drawImage(krisa,i-mas_m[sx].xclip,j-5-mas_m[sx].yclip,20);
+							g.drawImage(krisa,i-mas_m[sx].xclip,j-5-mas_m[sx].yclip,Graphics.LEFT | Graphics.TOP);
 						}
 						if(((mas_t[x][y]/100)==4)&(mas_v[x][y]==1)){//стич
 							int sx=mas_t[x][y]%100;
 							g.setClip(i,j-7,15,22);
 							if(mas_s[sx].typeu==4){
-								g.drawImage(stitch,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,20);
+								g.drawImage(stitch,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,Graphics.LEFT | Graphics.TOP);
 							}
 							if(mas_s[sx].typeu==5){
-								g.drawImage(stitch1,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,20);
+								g.drawImage(stitch1,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,Graphics.LEFT | Graphics.TOP);
 							}
 							if(mas_s[sx].typeu==6){
-								g.drawImage(stitch2,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,20);
+								g.drawImage(stitch2,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,Graphics.LEFT | Graphics.TOP);
 							}
 						}
 					}
@@ -3304,46 +3304,46 @@ public class World implements Runnable {
 						}
 						else {
 							g.setClip(i, j, 20, 15);
-							g.drawImage(loka,i-xclip,j-yclip,20);
+							g.drawImage(loka,i-xclip,j-yclip,Graphics.LEFT | Graphics.TOP);
 						}
 						if(((x>=0)&(y>=0)&(x<=xlev)&(y<=ylev))&&(mas_t[x][y]>99)){
 							if((mas_t[x][y]/100-1)==0){//Солдат
 								int sx=mas_t[x][y]%100;
 								if(mas_u[sx].xclip<60){
 									g.setClip(i+2,j-7,15,22);
-									g.drawImage(soldat,i+2-mas_u[sx].xclip,j-7-mas_u[sx].yclip,20);
+									g.drawImage(soldat,i+2-mas_u[sx].xclip,j-7-mas_u[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}								
 								else{
 									g.setClip(i,j-7,20,22);
-									g.drawImage(soldat,i-mas_u[sx].xclip,j-7-mas_u[sx].yclip,20);
+									g.drawImage(soldat,i-mas_u[sx].xclip,j-7-mas_u[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}
 							}
 							if(((mas_t[x][y]/100)==2)&((mas_t[x][y]%100)<=11)){//объект карты
 								int sx=mas_t[x][y]%100;
 								g.setClip(i,j-14,20,29);
-								g.drawImage(labuda,i-sx*20,j-14,20);
+								g.drawImage(labuda,i-sx*20,j-14,Graphics.LEFT | Graphics.TOP);
 							}
 							if(((mas_t[x][y]/100)==2)&((mas_t[x][y]%100)>11)){//высокий объект карты
 								int sx=mas_t[x][y]%100-20;
 								g.setClip(i,j-25,20,50);
-								g.drawImage(labuda2,i-sx*20,j-25,20);
+								g.drawImage(labuda2,i-sx*20,j-25,Graphics.LEFT | Graphics.TOP);
 							}
 							if(((mas_t[x][y]/100)==3)&(mas_v[x][y]==1)){//крыса
 								int sx=mas_t[x][y]%100;
 								g.setClip(i,j-5,20,20);
-								g.drawImage(krisa,i-mas_m[sx].xclip,j-5-mas_m[sx].yclip,20);
+								g.drawImage(krisa,i-mas_m[sx].xclip,j-5-mas_m[sx].yclip,Graphics.LEFT | Graphics.TOP);
 							}
 							if(((mas_t[x][y]/100)==4)&(mas_v[x][y]==1)){//стич
 								int sx=mas_t[x][y]%100;
 								g.setClip(i,j-7,15,22);
 								if(mas_s[sx].typeu==4){
-									g.drawImage(stitch,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,20);
+									g.drawImage(stitch,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}
 								if(mas_s[sx].typeu==5){
-									g.drawImage(stitch1,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,20);
+									g.drawImage(stitch1,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}
 								if(mas_s[sx].typeu==6){
-									g.drawImage(stitch2,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,20);
+									g.drawImage(stitch2,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}
 							}
 						}
@@ -3366,28 +3366,28 @@ public class World implements Runnable {
 							else if((xdvig==2)|(xdvig==5)){cli=30;}
 							else if((xdvig==3)|(xdvig==6)){cli=45;}
 							g.setClip(idvig+2+xdvig*3, jdvig-7, 14, 22);
-							g.drawImage(soldat,idvig+2+xdvig*3-cli,jdvig-7-ydvig,20);
+							g.drawImage(soldat,idvig+2+xdvig*3-cli,jdvig-7-ydvig,Graphics.LEFT | Graphics.TOP);
 						}
 						if(ydvig==154){
 							if((xdvig==1)|(xdvig==4)){cli=15;}
 							else if((xdvig==2)|(xdvig==5)){cli=30;}
 							else if((xdvig==3)|(xdvig==6)){cli=45;}
 							g.setClip(idvig+2-xdvig*3, jdvig-7, 14, 22);
-							g.drawImage(soldat,idvig+2-xdvig*3-cli,jdvig-7-ydvig,20);
+							g.drawImage(soldat,idvig+2-xdvig*3-cli,jdvig-7-ydvig,Graphics.LEFT | Graphics.TOP);
 						}
 						if(ydvig==0){
 							if((xdvig==1)|(xdvig==4)){cli=15;}
 							else if((xdvig==2)|(xdvig==5)){cli=30;}
 							else if((xdvig==3)|(xdvig==6)){cli=45;}
 							g.setClip(idvig+2, jdvig-7-xdvig*2, 15, 22);
-							g.drawImage(soldat,idvig+2-cli,jdvig-7-xdvig*2-ydvig,20);
+							g.drawImage(soldat,idvig+2-cli,jdvig-7-xdvig*2-ydvig,Graphics.LEFT | Graphics.TOP);
 						}
 						if(ydvig==22){
 							if((xdvig==1)|(xdvig==4)){cli=15;}
 							else if((xdvig==2)|(xdvig==5)){cli=30;}
 							else if((xdvig==3)|(xdvig==6)){cli=45;}
 							g.setClip(idvig+2, jdvig-7+xdvig*2, 15, 22);
-							g.drawImage(soldat,idvig+2-cli,jdvig-7+xdvig*2-ydvig,20);
+							g.drawImage(soldat,idvig+2-cli,jdvig-7+xdvig*2-ydvig,Graphics.LEFT | Graphics.TOP);
 						}
 						// The diagonals 44 and 110 use frames 13/27/42, not 15/30/45.
 						if(ydvig==44){
@@ -3395,21 +3395,21 @@ public class World implements Runnable {
 							else if((xdvig==2)|(xdvig==5)){cli=27;}
 							else if((xdvig==3)|(xdvig==6)){cli=42;}
 							g.setClip(idvig+2+xdvig*3, jdvig-7-xdvig*2, 14, 22);
-							g.drawImage(soldat,idvig+2+xdvig*3-cli,jdvig-7-xdvig*2-ydvig,20);
+							g.drawImage(soldat,idvig+2+xdvig*3-cli,jdvig-7-xdvig*2-ydvig,Graphics.LEFT | Graphics.TOP);
 						}
 						if(ydvig==66){
 							if((xdvig==1)|(xdvig==4)){cli=15;}
 							else if((xdvig==2)|(xdvig==5)){cli=30;}
 							else if((xdvig==3)|(xdvig==6)){cli=45;}
 							g.setClip(idvig+2-xdvig*3, jdvig-7-xdvig*2, 14, 22);
-							g.drawImage(soldat,idvig+2-xdvig*3-cli,jdvig-7-xdvig*2-ydvig,20);	
+							g.drawImage(soldat,idvig+2-xdvig*3-cli,jdvig-7-xdvig*2-ydvig,Graphics.LEFT | Graphics.TOP);	
 						}
 						if(ydvig==110){
 							if((xdvig==1)|(xdvig==4)){cli=13;}
 							else if((xdvig==2)|(xdvig==5)){cli=27;}
 							else if((xdvig==3)|(xdvig==6)){cli=42;}
 							g.setClip(idvig+2-xdvig*3, jdvig-7+xdvig*2, 14, 22);
-							g.drawImage(soldat,idvig+2-xdvig*3-cli,jdvig-7+xdvig*2-ydvig,20);	
+							g.drawImage(soldat,idvig+2-xdvig*3-cli,jdvig-7+xdvig*2-ydvig,Graphics.LEFT | Graphics.TOP);	
 						}
 
 						if(ydvig==88){
@@ -3417,7 +3417,7 @@ public class World implements Runnable {
 							else if((xdvig==2)|(xdvig==5)){cli=30;}
 							else if((xdvig==3)|(xdvig==6)){cli=45;}
 							g.setClip(idvig+2+xdvig*3, jdvig-7+xdvig*2, 14, 22);
-							g.drawImage(soldat,idvig+2+xdvig*3-cli,jdvig-7+xdvig*2-ydvig,20);
+							g.drawImage(soldat,idvig+2+xdvig*3-cli,jdvig-7+xdvig*2-ydvig,Graphics.LEFT | Graphics.TOP);
 						}
 					}
 				}
@@ -3453,46 +3453,46 @@ public class World implements Runnable {
 						}
 						else {
 							g.setClip(i, j, 20, 15);
-							g.drawImage(loka,i-xclip,j-yclip,20);
+							g.drawImage(loka,i-xclip,j-yclip,Graphics.LEFT | Graphics.TOP);
 						}
 						if(((x>=0)&(y>=0)&(x<=xlev)&(y<=ylev))&&(mas_t[x][y]>99)){
 							if((mas_t[x][y]/100-1)==0){//Солдат
 								int sx=mas_t[x][y]%100;
 								if(mas_u[sx].xclip<60){
 									g.setClip(i+2,j-7,15,22);
-									g.drawImage(soldat,i+2-mas_u[sx].xclip,j-7-mas_u[sx].yclip,20);
+									g.drawImage(soldat,i+2-mas_u[sx].xclip,j-7-mas_u[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}								
 								else{
 									g.setClip(i,j-7,20,22);
-									g.drawImage(soldat,i-mas_u[sx].xclip,j-7-mas_u[sx].yclip,20);
+									g.drawImage(soldat,i-mas_u[sx].xclip,j-7-mas_u[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}
 							}
 							if(((mas_t[x][y]/100)==2)&((mas_t[x][y]%100)<=11)){//объект карты
 								int sx=mas_t[x][y]%100;
 								g.setClip(i,j-14,20,29);
-								g.drawImage(labuda,i-sx*20,j-14,20);
+								g.drawImage(labuda,i-sx*20,j-14,Graphics.LEFT | Graphics.TOP);
 							}
 							if(((mas_t[x][y]/100)==2)&((mas_t[x][y]%100)>11)){//высокий объект карты
 								int sx=mas_t[x][y]%100-20;
 								g.setClip(i,j-25,20,50);
-								g.drawImage(labuda2,i-sx*20,j-25,20);
+								g.drawImage(labuda2,i-sx*20,j-25,Graphics.LEFT | Graphics.TOP);
 							}
 							if(((mas_t[x][y]/100)==3)&(mas_v[x][y]==1)){//крыса
 								int sx=mas_t[x][y]%100;
 								g.setClip(i,j-5,20,20);
-								g.drawImage(krisa,i-mas_m[sx].xclip,j-5-mas_m[sx].yclip,20);
+								g.drawImage(krisa,i-mas_m[sx].xclip,j-5-mas_m[sx].yclip,Graphics.LEFT | Graphics.TOP);
 							}
 							if(((mas_t[x][y]/100)==4)&(mas_v[x][y]==1)){//стич
 								int sx=mas_t[x][y]%100;
 								g.setClip(i,j-7,15,22);
 								if(mas_s[sx].typeu==4){
-									g.drawImage(stitch,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,20);
+									g.drawImage(stitch,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}
 								if(mas_s[sx].typeu==5){
-									g.drawImage(stitch1,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,20);
+									g.drawImage(stitch1,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}
 								if(mas_s[sx].typeu==6){
-									g.drawImage(stitch2,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,20);
+									g.drawImage(stitch2,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}
 							}
 						}
@@ -3508,10 +3508,10 @@ public class World implements Runnable {
 						if((kris_hod==0)|(kris_hod==2)){cli=0;}
 						else if((kris_hod==1)|(kris_hod==3)){cli=20;}
 						g.setClip(idvig+kris_x,jdvig-5+kris_y,20,20);
-						g.drawImage(krisa,idvig+kris_x-cli,jdvig+kris_y-5-mas_m[monstr].yclip,20);
+						g.drawImage(krisa,idvig+kris_x-cli,jdvig+kris_y-5-mas_m[monstr].yclip,Graphics.LEFT | Graphics.TOP);
 						if(udar>0){
 							g.setClip(idvig+xudar-14,jdvig+yudar-9,14,9);
-							g.drawImage(cifr,idvig+xudar-14-60,jdvig+yudar-9,20);
+							g.drawImage(cifr,idvig+xudar-14-60,jdvig+yudar-9,Graphics.LEFT | Graphics.TOP);
 							// The tens digit is drawn only when udar is 10 or more. Example: 7
 							// draws "7" and 23 draws "2" then "3". The numbers are laid out for
 							// 0..99.
@@ -3551,46 +3551,46 @@ public class World implements Runnable {
 						}
 						else {
 							g.setClip(i, j, 20, 15);
-							g.drawImage(loka,i-xclip,j-yclip,20);
+							g.drawImage(loka,i-xclip,j-yclip,Graphics.LEFT | Graphics.TOP);
 						}
 						if(((x>=0)&(y>=0)&(x<=xlev)&(y<=ylev))&&(mas_t[x][y]>99)){
 							if((mas_t[x][y]/100-1)==0){//Солдат
 								int sx=mas_t[x][y]%100;
 								if(mas_u[sx].xclip<60){
 									g.setClip(i+2,j-7,15,22);
-									g.drawImage(soldat,i+2-mas_u[sx].xclip,j-7-mas_u[sx].yclip,20);
+									g.drawImage(soldat,i+2-mas_u[sx].xclip,j-7-mas_u[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}								
 								else{
 									g.setClip(i,j-7,20,22);
-									g.drawImage(soldat,i-mas_u[sx].xclip,j-7-mas_u[sx].yclip,20);
+									g.drawImage(soldat,i-mas_u[sx].xclip,j-7-mas_u[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}
 							}
 							if(((mas_t[x][y]/100)==2)&((mas_t[x][y]%100)<=11)){//объект карты
 								int sx=mas_t[x][y]%100;
 								g.setClip(i,j-14,20,29);
-								g.drawImage(labuda,i-sx*20,j-14,20);
+								g.drawImage(labuda,i-sx*20,j-14,Graphics.LEFT | Graphics.TOP);
 							}
 							if(((mas_t[x][y]/100)==2)&((mas_t[x][y]%100)>11)){//высокий объект карты
 								int sx=mas_t[x][y]%100-20;
 								g.setClip(i,j-25,20,50);
-								g.drawImage(labuda2,i-sx*20,j-25,20);
+								g.drawImage(labuda2,i-sx*20,j-25,Graphics.LEFT | Graphics.TOP);
 							}
 							if(((mas_t[x][y]/100)==3)&(mas_v[x][y]==1)){//крыса
 								int sx=mas_t[x][y]%100;
 								g.setClip(i,j-5,20,20);
-								g.drawImage(krisa,i-mas_m[sx].xclip,j-5-mas_m[sx].yclip,20);
+								g.drawImage(krisa,i-mas_m[sx].xclip,j-5-mas_m[sx].yclip,Graphics.LEFT | Graphics.TOP);
 							}
 							if(((mas_t[x][y]/100)==4)&(mas_v[x][y]==1)){//стич
 								int sx=mas_t[x][y]%100;
 								g.setClip(i,j-7,15,22);
 								if(mas_s[sx].typeu==4){
-									g.drawImage(stitch,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,20);
+									g.drawImage(stitch,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}
 								if(mas_s[sx].typeu==5){
-									g.drawImage(stitch1,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,20);
+									g.drawImage(stitch1,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}
 								if(mas_s[sx].typeu==6){
-									g.drawImage(stitch2,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,20);
+									g.drawImage(stitch2,i-mas_s[sx].xclip,j-7-mas_s[sx].yclip,Graphics.LEFT | Graphics.TOP);
 								}
 							}
 						}
@@ -3606,13 +3606,13 @@ public class World implements Runnable {
 						else if((kris_hod==1)|(kris_hod==3)){cli=15;}
 						g.setClip(idvig+kris_x,jdvig-7+kris_y,15,22);
 						if(mas_s[stit].typeu==4){
-							g.drawImage(stitch,idvig+kris_x-cli,jdvig-7-mas_s[stit].yclip+kris_y,20);
+							g.drawImage(stitch,idvig+kris_x-cli,jdvig-7-mas_s[stit].yclip+kris_y,Graphics.LEFT | Graphics.TOP);
 						}
 						if(mas_s[stit].typeu==5){
-							g.drawImage(stitch1,idvig+kris_x-cli,jdvig-7-mas_s[stit].yclip+kris_y,20);
+							g.drawImage(stitch1,idvig+kris_x-cli,jdvig-7-mas_s[stit].yclip+kris_y,Graphics.LEFT | Graphics.TOP);
 						}
 						if(mas_s[stit].typeu==6){
-							g.drawImage(stitch2,idvig+kris_x-cli,jdvig-7-mas_s[stit].yclip+kris_y,20);
+							g.drawImage(stitch2,idvig+kris_x-cli,jdvig-7-mas_s[stit].yclip+kris_y,Graphics.LEFT | Graphics.TOP);
 						}
 					}
 				}
@@ -3643,7 +3643,7 @@ public class World implements Runnable {
 							else cli=15;
 						}
 						g.setClip(i+3,j-3,15,15);
-						g.drawImage(kursor,i+3-cli,j-3,20);
+						g.drawImage(kursor,i+3-cli,j-3,Graphics.LEFT | Graphics.TOP);
 					}
 				}
 				// The selected soldier is underlined with a 14x2 bar along the bottom edge of its
@@ -3665,42 +3665,42 @@ public class World implements Runnable {
 							if(mas_u[unitn].yclip==0){
 								//top
 								g.setClip(i+10,j-9,9,6);
-								g.drawImage(ogon,i+10,j-9,20);
+								g.drawImage(ogon,i+10,j-9,Graphics.LEFT | Graphics.TOP);
 							}
 							if(mas_u[unitn].yclip==22){
 								//bottom
 								g.setClip(i+5,j+6,9,6);
-								g.drawImage(ogon,i+5-9,j+6,20);
+								g.drawImage(ogon,i+5-9,j+6,Graphics.LEFT | Graphics.TOP);
 							}
 							if(mas_u[unitn].yclip==154){
 								//left
 								g.setClip(i-7,j,9,6);
-								g.drawImage(ogon,i-7-18,j,20);
+								g.drawImage(ogon,i-7-18,j,Graphics.LEFT | Graphics.TOP);
 							}
 							if(mas_u[unitn].yclip==132){
 								//right
 								g.setClip(i+15,j,9,6);
-								g.drawImage(ogon,i+15-27,j,20);
+								g.drawImage(ogon,i+15-27,j,Graphics.LEFT | Graphics.TOP);
 							}
 							if(mas_u[unitn].yclip==66){
 								//top-left
 								g.setClip(i-6, j-6, 9, 6);
-								g.drawImage(ogon,i-6-36, j-6, 20);
+								g.drawImage(ogon,i-6-36, j-6, Graphics.LEFT | Graphics.TOP);
 							}
 							if(mas_u[unitn].yclip==44){
 								//top-right
 								g.setClip(i+10, j-4, 9, 6);
-								g.drawImage(ogon,i+10-45, j-4, 20);
+								g.drawImage(ogon,i+10-45, j-4, Graphics.LEFT | Graphics.TOP);
 							}
 							if(mas_u[unitn].yclip==88){
 								//bottom-right
 								g.setClip(i+12, j+8, 9, 6);
-								g.drawImage(ogon,i+12-54, j+8, 20);
+								g.drawImage(ogon,i+12-54, j+8, Graphics.LEFT | Graphics.TOP);
 							}
 							if(mas_u[unitn].yclip==110){
 								//bottom-left
 								g.setClip(i-5, j+6, 9, 6);
-								g.drawImage(ogon,i-5-63, j+6, 20);
+								g.drawImage(ogon,i-5-63, j+6, Graphics.LEFT | Graphics.TOP);
 							}
 						}
 						else{
@@ -3710,42 +3710,42 @@ public class World implements Runnable {
 								if(mas_u[unitn].yclip==0){
 									//top
 									g.setClip(i+10,j-9,9,6);
-									g.drawImage(ogon,i+10,j-9,20);
+									g.drawImage(ogon,i+10,j-9,Graphics.LEFT | Graphics.TOP);
 								}
 								if(mas_u[unitn].yclip==22){
 									//bottom
 									g.setClip(i+8,j+16,9,6);
-									g.drawImage(ogon,i+8-9,j+16,20);
+									g.drawImage(ogon,i+8-9,j+16,Graphics.LEFT | Graphics.TOP);
 								}
 								if(mas_u[unitn].yclip==154){
 									//left
 									g.setClip(i-12,j+5,9,6);
-									g.drawImage(ogon,i-12-18,j+5,20);
+									g.drawImage(ogon,i-12-18,j+5,Graphics.LEFT | Graphics.TOP);
 								}
 								if(mas_u[unitn].yclip==132){
 									//right
 									g.setClip(i+21,j+5,9,6);
-									g.drawImage(ogon,i+21-27,j+5,20);
+									g.drawImage(ogon,i+21-27,j+5,Graphics.LEFT | Graphics.TOP);
 								}
 								if(mas_u[unitn].yclip==66){
 									//top-left
 									g.setClip(i-9, j-4, 9, 6);
-									g.drawImage(ogon,i-9-36, j-4, 20);
+									g.drawImage(ogon,i-9-36, j-4, Graphics.LEFT | Graphics.TOP);
 								}
 								if(mas_u[unitn].yclip==44){
 									//top-right
 									g.setClip(i+17, j-4, 9, 6);
-									g.drawImage(ogon,i+17-45, j-4, 20);
+									g.drawImage(ogon,i+17-45, j-4, Graphics.LEFT | Graphics.TOP);
 								}
 								if(mas_u[unitn].yclip==88){
 									//bottom-right
 									g.setClip(i+17, j+12, 9, 6);
-									g.drawImage(ogon,i+17-54, j+12, 20);
+									g.drawImage(ogon,i+17-54, j+12, Graphics.LEFT | Graphics.TOP);
 								}
 								if(mas_u[unitn].yclip==110){
 									//bottom-left
 									g.setClip(i-6, j+13, 9, 6);
-									g.drawImage(ogon,i-6-63, j+13, 20);
+									g.drawImage(ogon,i-6-63, j+13, Graphics.LEFT | Graphics.TOP);
 								}
 							}
 						}
@@ -3756,35 +3756,35 @@ public class World implements Runnable {
 					if((mas_s[stit].xmas==x)&(mas_s[stit].ymas==y)){
 						if(mas_s[stit].yclip==22){
 							g.setClip(i+7, j-11, 9, 6);
-							g.drawImage(ogon,i+8, j-11-6, 20);
+							g.drawImage(ogon,i+8, j-11-6, Graphics.LEFT | Graphics.TOP);
 						}
 						if(mas_s[stit].yclip==0){
 							g.setClip(i+8, j+6, 9, 6);
-							g.drawImage(ogon,i+8-9, j+6-6, 20);
+							g.drawImage(ogon,i+8-9, j+6-6, Graphics.LEFT | Graphics.TOP);
 						}
 						if(mas_s[stit].yclip==44){
 							g.setClip(i-5, j-7, 9, 6);
-							g.drawImage(ogon,i-5-18, j-7-6, 20);
+							g.drawImage(ogon,i-5-18, j-7-6, Graphics.LEFT | Graphics.TOP);
 						}
 						if(mas_s[stit].yclip==66){
 							g.setClip(i+14, j-7, 9, 6);
-							g.drawImage(ogon,i+14-27, j-7-6, 20);
+							g.drawImage(ogon,i+14-27, j-7-6, Graphics.LEFT | Graphics.TOP);
 						}
 						if(mas_s[stit].yclip==88){
 							g.setClip(i-4, j-10, 9, 6);
-							g.drawImage(ogon,i-4-36, j-10-6, 20);
+							g.drawImage(ogon,i-4-36, j-10-6, Graphics.LEFT | Graphics.TOP);
 						}
 						if(mas_s[stit].yclip==110){
 							g.setClip(i+14, j-10, 9, 6);
-							g.drawImage(ogon,i+14-45, j-10-6, 20);
+							g.drawImage(ogon,i+14-45, j-10-6, Graphics.LEFT | Graphics.TOP);
 						}
 						if(mas_s[stit].yclip==154){
 							g.setClip(i+14, j-3, 9, 6);
-							g.drawImage(ogon,i+14-54, j-3-6, 20);
+							g.drawImage(ogon,i+14-54, j-3-6, Graphics.LEFT | Graphics.TOP);
 						}
 						if(mas_s[stit].yclip==132){
 							g.setClip(i-4, j-3, 9, 6);
-							g.drawImage(ogon,i-4-63, j-3-6, 20);
+							g.drawImage(ogon,i-4-63, j-3-6, Graphics.LEFT | Graphics.TOP);
 						}
 						// As with a shot, the stitch's damage is taken off the unit at x2,y2
 						// during painting, once for each call that meets the condition above. That
@@ -3799,7 +3799,7 @@ public class World implements Runnable {
 				if((kflag==-2)&(kris_hod==2)&(udar>0)&(x<=xlev)&(x>=0)&(y<=ylev)&(y>=0)){
 					if((x2==x)&(y2==y)&(mas_u[mas_t[x2][y2]%100].hits>0)){
 						g.setClip(i+14,j-9,14,9);
-						g.drawImage(cifr,i+14-60,j-9,20);
+						g.drawImage(cifr,i+14-60,j-9,Graphics.LEFT | Graphics.TOP);
 						if(udar/10!=0){ 
 							alf(g,udar/10,i+15,j-8);}
 						alf(g,udar%10,i+21,j-8);
@@ -3822,7 +3822,7 @@ public class World implements Runnable {
 					}
 					if((udar>0)&(hits>0)){
 						g.setClip(i+14,j-9,14,9);
-						g.drawImage(cifr,i+14-60,j-9,20);
+						g.drawImage(cifr,i+14-60,j-9,Graphics.LEFT | Graphics.TOP);
 						if(udar/10!=0){ 
 							alf(g,udar/10,i+15,j-8);}
 						alf(g,udar%10,i+21,j-8);
@@ -3878,7 +3878,7 @@ public class World implements Runnable {
 				else w=9;
 				
 				g.setClip(gx-w+1,gy-36,w,9);
-				g.drawImage(cifr,gx-15-60,gy-36,20);
+				g.drawImage(cifr,gx-15-60,gy-36,Graphics.LEFT | Graphics.TOP);
 				if(mvid/10!=0){ 
 					alf(g,mvid/10,gx-14,gy-35);}
 				alf(g,mvid%10,gx-7,gy-35);
@@ -3886,11 +3886,10 @@ public class World implements Runnable {
 		// The clip is reset to the full screen before the bottom panel is drawn.
 		g.setClip(0, 0, gx, gy);
 		for(int i=120;i<gx+10;i=i+2){
-			// Anchor 40 is BOTTOM|RIGHT, so the strip is tiled every 2 px from x 120 to the right
-			// edge. Anchor 36 below is BOTTOM|LEFT.
-			g.drawImage(bottom_bg, i, gy, 40);
+			// Anchored at its right, the strip is tiled every 2 px from x 120 to the right edge.
+			g.drawImage(bottom_bg, i, gy, Graphics.RIGHT | Graphics.BOTTOM);
 		}
-		g.drawImage(bottom, 0, gy, 36);
+		g.drawImage(bottom, 0, gy, Graphics.LEFT | Graphics.BOTTOM);
 		
 		g.setColor(1,31,13);
 		// The bar is 21 px tall, and the dark fill covers the part that is lost, so hits is taken
@@ -3904,13 +3903,13 @@ public class World implements Runnable {
 			s2=21;
 		}
 		g.setClip(97,gy-23,21,21);
-		g.drawImage(avatar,97-s1*21,gy-23-s2,20);
+		g.drawImage(avatar,97-s1*21,gy-23-s2,Graphics.LEFT | Graphics.TOP);
 		
 		if((kflag==-5)|(kflag>=0)){//оружие, очки действия и патроны
 			g.setClip(13, gy-24, 59, 25);
 			// mas_u[unitn].fire picks the weapon row. od and patron are shown as two digits, so
 			// both are read as 0..99. Outside these modes, row 75 is shown.
-			g.drawImage(fire,13,gy-24-mas_u[unitn].fire,20);
+			g.drawImage(fire,13,gy-24-mas_u[unitn].fire,Graphics.LEFT | Graphics.TOP);
 			g.setColor(188,255,155);
 			g.setClip(0,gy-24,gx,24);
 			alf(g,mas_u[unitn].od/10,60,gy-10);
@@ -3920,7 +3919,7 @@ public class World implements Runnable {
 		}
 		else {
 			g.setClip(13, gy-24, 59, 25);
-			g.drawImage(fire,13,gy-24-75,20);
+			g.drawImage(fire,13,gy-24-75,Graphics.LEFT | Graphics.TOP);
 		}
 		
 		if(kflag==3){//курсор в нижнем меню
@@ -3939,7 +3938,7 @@ public class World implements Runnable {
 			}
 			// The four menu slots sit at x 1, 37, 73 and 100.
 			g.setClip(cli, gy-12, 15, 15);
-			g.drawImage(kursor,cli-30,gy-12,20);
+			g.drawImage(kursor,cli-30,gy-12,Graphics.LEFT | Graphics.TOP);
 		}
 		
 		// The game is lost when the soldier in mas_u[0] dies. That shows the top half of winend.
@@ -3948,7 +3947,7 @@ public class World implements Runnable {
 			g.setColor(157,8,13);
 			g.fillRect(gx/2-57,gy/2-42,114,84);
 			g.setClip(gx/2-55,gy/2-40,110,80);
-			g.drawImage(winend,gx/2-55,gy/2-40,20);
+			g.drawImage(winend,gx/2-55,gy/2-40,Graphics.LEFT | Graphics.TOP);
 			gogame=false;
 		}
 		int flag_m=0;
@@ -3966,7 +3965,7 @@ public class World implements Runnable {
 			g.setColor(157,8,13);
 			g.fillRect(gx/2-57,gy/2-42,114,84);
 			g.setClip(gx/2-55,gy/2-40,110,80);
-			g.drawImage(winend,gx/2-55,gy/2-40-80,20);
+			g.drawImage(winend,gx/2-55,gy/2-40-80,Graphics.LEFT | Graphics.TOP);
 			viigrish=lev;
 			gogame=false;
 		}
@@ -5431,9 +5430,8 @@ if((((x1+1<=xlev)&(y1-1>=0))) &&(k[x1+1][y1-1]==m-1)) {				//vverkh vpravo
         else if (i == 8) {a = 48;}
         else if (i == 9) {a = 54;}
         // cifr is a strip of 6 px wide glyphs. Shifting the image left by a puts glyph i under the
-        // 6x7 clip; for i=3 the image starts at x-18. Anchor 20 is TOP|LEFT, and y-1 hides the
-        // strip's top pixel row.
-        g.drawImage(cifr, x - a, y - 1, 20);
+        // 6x7 clip; for i=3 the image starts at x-18, and y-1 hides the strip's top pixel row.
+        g.drawImage(cifr, x - a, y - 1, Graphics.LEFT | Graphics.TOP);
     }
 
 

@@ -142,15 +142,15 @@ if (lev ==1){
 			g.setColor(196, 223, 155);
 			g.fillRect(0, 0, gx, gy);
 			for (int i = 0; i <= gy; i += 50) {
-				// Anchor 20 is TOP|LEFT and 24 is TOP|RIGHT, so at x = gx the right frame ends
-				// flush with the screen edge.
-				g.drawImage(obod, 0, i, 20);
-				g.drawImage(obod, gx, i, 24);
+				// The right frame is anchored at its right, so at x = gx it ends flush with the
+				// screen edge.
+				g.drawImage(obod, 0, i, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(obod, gx, i, Graphics.RIGHT | Graphics.TOP);
 			}
 		} else {
 			for (int i = 0; i <= gy; i += 50) {
-				g.drawImage(obod, 0, i, 20);
-				g.drawImage(obod, gx, i, 24);
+				g.drawImage(obod, 0, i, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(obod, gx, i, Graphics.RIGHT | Graphics.TOP);
 			}
 			bukv(g, str.substring(cou - 1, cou));
 
@@ -527,7 +527,7 @@ void bukv(Graphics g, String s) {
 		g.fillRect(ax,ay,sclip,10);
 		// Shifting the strip by -xc, -yc puts the glyph's top-left at ax, ay. For Б, strip x 6..11
 		// lands on ax..ax+5.
-		g.drawImage(bukva, ax- xc, ay - yc, 20);
+		g.drawImage(bukva, ax- xc, ay - yc, Graphics.LEFT | Graphics.TOP);
 
 		ax = ax + sclip;
 
@@ -550,8 +550,8 @@ void bukv(Graphics g, String s) {
 				g.fillRect(0, 0, gx, gy);
 
 				for (int i = 0; i <= gy; i += 50) {
-					g.drawImage(obod, 0, i, 20);
-					g.drawImage(obod, gx, i, 24);
+					g.drawImage(obod, 0, i, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(obod, gx, i, Graphics.RIGHT | Graphics.TOP);
 				}
 				ay = 1;
 			}

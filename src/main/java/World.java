@@ -59,8 +59,8 @@ public class World implements Runnable {
     public int ylev;
     // u, m, s общее число юнитов, монстров, строений
     /**
-     * sdvig holds up to 100 path cells as {x, y}. u, m and s are the highest valid indices in
-     * mas_u, mas_m and mas_s, not counts, because the loops run to <= them.
+     * u, m and s are the highest valid indices in mas_u, mas_m and mas_s, not counts, because the
+     * loops run to <= them.
      */
     public int u;  
     public int m;  
@@ -129,27 +129,21 @@ public class World implements Runnable {
     // Матрица для перемещения с какой клетки, в какую клетку
     // massiv sdvigov
     /**
-     * Route cells in walking order, ended by the first row whose x is -1.
-     */
-    /**
-     * 100 rows of two ints each, all zero until written.
+     * Route cells in walking order, ended by the first row whose x is -1: 100 rows of two ints
+     * each, all zero until written.
      */
     public int[][] sdvig = new int[100][2];
     /**
-     * All three maps are 40 × 40 and indexed [x][y], so xlev and ylev may not exceed 39.
+     * This and the next two grids are 40 × 40 and indexed [x][y], so xlev and ylev may not exceed
+     * 39. Java fills them with zeros when they are created.
      */
     // массив разрешений. 0 - полная тьма, 1- виден на краю, через один, 2 - полноя область, 3- виден на краю, через одно - после того как вышел, 4 - полное, 5 - тень
     //тип местности (0..5)
-    /**
-     * The grids are 40x40, so xlev and ylev must stay at or below 39.
-     */
-    /**
-     * This and the next two grids are 40 by 40, so both indexes run from 0 to 39. Java fills them
-     * with zeros when they are created.
-     */
     public  int[][] mas_z = new int[40][40];
     /**
-     * 0 is an empty cell. 100 + i is mas_u[i], 300 + i is mas_m[i] and 400 + i is mas_s[i].
+     * 0 is an empty cell. 100 + i is mas_u[i], 300 + i is mas_m[i] and 400 + i is mas_s[i], so a
+     * code divided by 100 gives its kind and its last two digits the index: 315 is entry 15 of
+     * mas_m.
      */
     // массив местоположение юнитов, число из 100 обозначает тип и номер на поле
     //если 0 то пусто, иначе тип*100+номер
@@ -157,15 +151,7 @@ public class World implements Runnable {
     //тип 2 - объект карты
     //тип 3 - крыса из mas_m
     //тип 4 - стич из mas_s
-    /**
-     * A cell code divided by 100 gives its category: 2 is a wall, 3 a monster. A monster's own
-     * cell holds 300 plus its index in mas_m.
-     */
     // massiv soderzhit tejleiniy - kartinka
-    /**
-     * Dividing a tile code by 100 gives its kind, and its last two digits index a unit, so 315
-     * means kind 3, entry 15 of mas_m.
-     */
     public int[][] mas_t = new int[40][40];
     // массив видимости - отображается на экране только если 1
     //0 не видно клетки, 1 видно клетку
@@ -177,8 +163,8 @@ public class World implements Runnable {
     public  int[][] mas_v = new int[40][40];
 
     /**
-     * Each array is filled from index 0 up to u, m or s respectively, and none of them is created
-     * in this class.
+     * Each array is filled from index 0 up to u, m or s respectively. The constructor creates
+     * them and every entry.
      */
     // юниты
     //солдаты, крысы, стичи
@@ -208,8 +194,8 @@ public class World implements Runnable {
     public boolean gogame;
   
     /**
-     * Only the canvas is kept here. The other object fields stay null until something else sets
-     * them.
+     * Keeps the canvas, loads the images and creates the unit arrays. g, display and unit stay
+     * null.
      */
     World(FullCn canvas) {
         this.canvas = canvas;
